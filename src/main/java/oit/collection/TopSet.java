@@ -1,0 +1,80 @@
+package oit.collection;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+import oit.collection.event.ItemMoveSupport;
+import oit.collection.event.ItemMovedListener;
+
+import org.apache.ojb.broker.ManageableCollection;
+import org.apache.ojb.broker.PersistenceBroker;
+import org.apache.ojb.broker.PersistenceBrokerException;
+
+/**
+ * A HashSet that fires events on add and remove. It has no positions, so every event carries -10.
+ */
+public class TopSet<E> extends HashSet<E> implements ApprisingSet<E>, ManageableCollection {
+	// -10 is passed as index since an unordered set has no positions
+	public boolean add(E o) {
+		boolean toRet = super.add(o);
+		if (toRet)
+			itemMoveSupport.fireItemAdded(o, -10);
+		return toRet;
+	}
+	
+	public <T extends E> void addAll(T[] a) {
+		if (a != null)
+			for (int i = 0; i < a.length; i++)
+				add((E) a[i]);
+	}
+	
+	public void removeAll(Object[] a) {
+		if (a != null)
+			for (int i = 0; i < a.length; i++)
+				remove(a[i]);
+	}
+	
+	public boolean remove(Object o) {
+		boolean toRet = super.remove(o);
+		if (toRet)
+			itemMoveSupport.fireItemRemoved(o, -10);
+		return toRet;
+	}
+
+	public Iterator<E> iterator() {
+		// Wrapping the iterator makes iterator removals fire events too.
+		return new ApprisingIterator<E>(this, super.iterator(), itemMoveSupport);
+	}
+
+	/**
+	 * The field is transient, so a deserialized set has it null until it is set again.
+	 */
+	protected transient ItemMoveSupport<E> itemMoveSupport = new ItemMoveSupport<E>(this);
+
+	public void addItemMovedListener(ItemMovedListener<E> listener) {
+		itemMoveSupport.addItemMovedListener(listener);
+	}
+
+	public void removeItemMovedListener(ItemMovedListener<E> listener) {
+		itemMoveSupport.removeItemMovedListener(listener);
+	}
+
+	public void afterStore(PersistenceBroker broker)
+			throws PersistenceBrokerException {
+	}
+
+	@SuppressWarnings("unchecked")
+	public void ojbAdd(Object anObject) {
+		add((E) anObject);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void ojbAddAll(ManageableCollection otherCollection) {
+		addAll((TopSet)otherCollection);
+	}
+
+	@SuppressWarnings("unchecked")
+	public Iterator ojbIterator() {
+		return iterator();
+	}
+}

@@ -1,0 +1,9 @@
+package oit.math;
+
+/**
+ * Static-only holder; never instantiated.
+ */
+public class MathUtils {
+    private MathUtils() {
+    }
+}

@@ -1,0 +1,8 @@
+package oit.ojb;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface SelfPersistable {
+    
+}

@@ -1,0 +1,9 @@
+package org;
+
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Adds no members; behaves exactly as SimpleBeanInfo.
+ */
+public class Class extends SimpleBeanInfo {
+}
