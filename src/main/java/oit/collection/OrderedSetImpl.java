@@ -13,7 +13,7 @@ import java.util.TreeSet;
  * positions. Both must always hold the same elements, so changes must go through add and remove.
  */
 public class OrderedSetImpl<E> extends AbstractCollection<E> implements
-		OrderedSet<E> {
+		OrderedSet<E>, ArrayProcessingAbleCollection<E> {
 	private List<E> l;
 	private TreeSet<E> s;
 

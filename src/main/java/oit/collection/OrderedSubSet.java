@@ -64,7 +64,7 @@ public class OrderedSubSet<E> extends OrderedSetImpl<E> implements
 		boolean toRet = super.remove(o);
 		// The master is changed and an event fired even when nothing was removed here.
 		subSetSupport.removeFromMaster(o);
-		itemMoveSupport.fireItemRemoved(o, index);
+		itemMoveSupport.fireItemRemoved((E) o, index);
 		return toRet;
 	}
 

@@ -58,7 +58,7 @@ public class TopList<E> extends LinkedList<E> implements
 		int index = indexOf(o);
 		boolean toRet = super.remove(o);
 		if (toRet)
-			itemMoveSupport.fireItemRemoved(o, index);
+			itemMoveSupport.fireItemRemoved((E) o, index);
 		return toRet;
 	}
 	

@@ -37,7 +37,7 @@ public class TopSet<E> extends HashSet<E> implements ApprisingSet<E>, Manageable
 	public boolean remove(Object o) {
 		boolean toRet = super.remove(o);
 		if (toRet)
-			itemMoveSupport.fireItemRemoved(o, -10);
+			itemMoveSupport.fireItemRemoved((E) o, -10);
 		return toRet;
 	}
 
