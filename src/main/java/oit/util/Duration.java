@@ -59,12 +59,14 @@ public class Duration {
       .getWholeMillisecons());
 
   /**
-   * MONTH and YEAR use fixed millisecond counts rather than calendar lengths, so durations in them
-   * ignore real month and year lengths.
+   * MONTH is 30 days and YEAR 365 days rather than calendar lengths, so durations in them ignore
+   * real month and year lengths.
    */
-  public static final Unit MONTH = new Unit(Calendar.MONTH, "měsíců", 1039228928L);
+  public static final Unit MONTH = new Unit(Calendar.MONTH, "měsíců", 30 * DAY
+      .getWholeMillisecons());
       
-  public static final Unit YEAR = new Unit(Calendar.YEAR, "roků", 1471228928L);
+  public static final Unit YEAR = new Unit(Calendar.YEAR, "roků", 365 * DAY
+      .getWholeMillisecons());
 
   protected Unit unit;
 

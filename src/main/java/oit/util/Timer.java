@@ -27,6 +27,7 @@ public class Timer implements TimeSource /* {{{ */{
 	public static Timer instanceSecond() { // {{{
 		if (instance == null) {
 			instance = new Timer(Duration.SECOND);
+			instance.start();
 		}
 		return instance;
 	}
