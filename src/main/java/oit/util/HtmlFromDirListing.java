@@ -1,6 +1,7 @@
 package oit.util;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.StringTokenizer;
@@ -143,9 +144,10 @@ public class HtmlFromDirListing
     private void runme()
     {
         File[] files = f.listFiles();
+        // listFiles gives no order: sorted by name, a recording comes right before its notes.
+        Arrays.sort(files);
         String cover = null;
-        // Only the first entry whose name starts with "cover" is linked, and the order is whatever
-        // listFiles returns.
+        // Only the first entry whose name starts with "cover" is linked, in name order.
         for (File x : files)
         {
             String xn = x.getName();
@@ -287,10 +289,9 @@ public class HtmlFromDirListing
         appendlinePrnt("<br/>");
         try
         {
-            // The backslash separator ties these output paths to Windows. Save failures are only
-            // printed, so the program still exits normally.
-            FileUtils.saveTextFile(new File(path.toString()+"\\index.html"), htmlver.toString());
-            FileUtils.saveTextFile(new File(path.toString()+"\\print.html"), prntver.toString());
+            // Save failures are only printed, so the program still exits normally.
+            FileUtils.saveTextFile(new File(path.toString()+File.separator+"index.html"), htmlver.toString());
+            FileUtils.saveTextFile(new File(path.toString()+File.separator+"print.html"), prntver.toString());
         }
         catch(Exception e)
         {
