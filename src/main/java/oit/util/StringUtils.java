@@ -173,12 +173,13 @@ import java.util.Vector;
 			tocArr[i] = (String) toc.nextToken();
 		}
 		for (int i = 0; i < len; i++) {
-			// "^" blanks itself and skips the next two tokens, leaving the constant between the
-			// carets as it is.
+			// "^" blanks itself and the closing caret, leaving the constant between the carets as
+			// it is.
 			if (tocArr[i].equals("^")) {
 				tocArr[i] = "";
 				i++;
 				i++;
+				tocArr[i] = "";
 				continue;
 			}
 			if (tocArr[i].equals("#")) {
@@ -227,6 +228,7 @@ import java.util.Vector;
 				tocArr[i] = "";
 				i++;
 				i++;
+				tocArr[i] = "";
 				continue;
 			}
 			if (tocArr[i].equals("#")) {
