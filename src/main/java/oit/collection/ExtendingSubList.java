@@ -83,4 +83,14 @@ public class ExtendingSubList<E> extends AbstractList<E> implements ApprisingLis
     itemMoveSupport.fireItemAdded(element, indexOf(element));
   }
 
+  /**
+   * @see java.util.AbstractList#remove(int)
+   */
+  @Override
+  public E remove(final int index) {
+    final E toRet = l.remove(index);
+    itemMoveSupport.fireItemRemoved(toRet, index);
+    return toRet;
+  }
+
 }
