@@ -105,6 +105,12 @@ public class TimeTest {
 		};
 		tm.addPropertyChangeListener(l);
 		try {
+			tm.setPrecision(TimeManager.PRECISION_DAY);
+			Calendar c = new GregorianCalendar();
+			c.setTime(tm.getSampledTime());
+			assertEquals(0, c.get(Calendar.HOUR_OF_DAY) + c.get(Calendar.MINUTE) + c.get(Calendar.SECOND));
+			tm.setPrecision(TimeManager.PRECISION_MAXIMAL);
+
 			Duration week = new Duration(1, Duration.WEEK);
 			tm.setOffset(week);
 			assertEquals(1, events.size());
@@ -112,11 +118,6 @@ public class TimeTest {
 			assertSame(week, events.get(0).getNewValue());
 			long shift = tm.getSampledTime().getTime() - System.currentTimeMillis();
 			assertTrue(Math.abs(shift - week.getWholeMillisecons()) < 60000);
-
-			tm.setPrecision(TimeManager.PRECISION_DAY);
-			Calendar c = new GregorianCalendar();
-			c.setTime(tm.getSampledTime());
-			assertEquals(0, c.get(Calendar.HOUR_OF_DAY) + c.get(Calendar.MINUTE) + c.get(Calendar.SECOND));
 		} finally {
 			tm.setPrecision(TimeManager.PRECISION_MAXIMAL);
 			tm.removePropertyChangeListener(l);
