@@ -55,7 +55,17 @@ public class FilteredViewsTest {
 		}
 	};
 
-	private static void checkView(AwareSetImpl<Bean> master, Collection<Bean> view, Bean a, Bean b) {
+	private static void checkView(boolean list) {
+		Bean a = new Bean("a", 1);
+		Bean b = new Bean("b", 2);
+		AwareSetImpl<Bean> master = new AwareSetImpl<Bean>();
+		master.add(a);
+		master.add(b);
+		master.add(new Bean("z", 0));
+		Collection<Bean> view = list ? new FilteredSubList<Bean, Bean>(master, POSITIVE)
+				: new FilteredSubSet<Bean, Bean>(master, POSITIVE);
+		assertEquals(2, view.size());
+
 		Bean c = new Bean("c", 3);
 		Bean d = new Bean("d", -3);
 		try {
@@ -82,31 +92,13 @@ public class FilteredViewsTest {
 		assertTrue(view.contains(b));
 	}
 
-	private static AwareSetImpl<Bean> master(Bean a, Bean b) {
-		AwareSetImpl<Bean> master = new AwareSetImpl<Bean>();
-		master.add(a);
-		master.add(b);
-		master.add(new Bean("z", 0));
-		return master;
-	}
-
 	@Test
 	public void filteredSubSetIsLiveViewOfMaster() {
-		Bean a = new Bean("a", 1);
-		Bean b = new Bean("b", 2);
-		AwareSetImpl<Bean> master = master(a, b);
-		FilteredSubSet<Bean, Bean> view = new FilteredSubSet<Bean, Bean>(master, POSITIVE);
-		assertEquals(2, view.size());
-		checkView(master, view, a, b);
+		checkView(false);
 	}
 
 	@Test
 	public void filteredSubListIsLiveViewOfMaster() {
-		Bean a = new Bean("a", 1);
-		Bean b = new Bean("b", 2);
-		AwareSetImpl<Bean> master = master(a, b);
-		FilteredSubList<Bean, Bean> view = new FilteredSubList<Bean, Bean>(master, POSITIVE);
-		assertEquals(2, view.size());
-		checkView(master, view, a, b);
+		checkView(true);
 	}
 }
