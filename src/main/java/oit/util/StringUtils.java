@@ -66,16 +66,12 @@ import java.util.Vector;
 		int from = 0;
 		int foundPos;
 		boolean beginning = true;
-		// from advances by only one character past a match, so the substring offset below adds
-		// thisSLen - 1 to skip the rest of the match.
+		// from advances past the whole match, so a match that begins inside the one just
+		// replaced is not found again.
 		while ((foundPos = inS.indexOf(thisS, from)) >= 0) {
-			if (from == 0) {
-				toRet.append(inS.substring(from, foundPos));
-			} else {
-				toRet.append(inS.substring(from + thisSLen - 1, foundPos));
-			}
+			toRet.append(inS.substring(from, foundPos));
 			toRet.append(withS);
-			from = foundPos + 1;
+			from = foundPos + thisSLen;
 			beginning = false;
 		}
 		// With no match at all the input is returned unchanged.
@@ -83,7 +79,7 @@ import java.util.Vector;
 			toRet.append(inS);
 		} else {
 			foundPos = inS.indexOf(thisS, from - 1);
-			toRet.append(inS.substring(from + thisSLen - 1));
+			toRet.append(inS.substring(from));
 		}
 		return toRet.toString();
 	}

@@ -38,6 +38,8 @@ public class StringUtilsTest {
 		assertEquals("a+b+c", StringUtils.replaceAll("a-b-c", "-", "+"));
 		assertEquals("xxQyyQzz", StringUtils.replaceAll("xxabyyabzz", "ab", "Q"));
 		assertEquals("Qb", StringUtils.replaceAll("abb", "ab", "Q"));
+		assertEquals("a  b", StringUtils.replaceAll("a   b", "  ", " "));
+		assertEquals("ba", StringUtils.replaceAll("aaa", "aa", "b"));
 		assertEquals("abc", StringUtils.replaceAll("abc", "x", "y"));
 		assertEquals("", StringUtils.replaceAll(null, "x", "y"));
 
