@@ -2,8 +2,10 @@ package oit.collection;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import oit.collection.event.ItemMovedListener;
 
@@ -87,7 +89,7 @@ public class CompoundSet<E> extends AbstractCollection<E> implements ApprisingSe
             return curIterator.next();
         }
         // no other items after iterating through the other items
-        throw new ArrayIndexOutOfBoundsException("no more items to iterate");
+        throw new NoSuchElementException("no more items to iterate");
       }
     }
 
@@ -152,9 +154,7 @@ public class CompoundSet<E> extends AbstractCollection<E> implements ApprisingSe
    * @see org.apache.ojb.broker.ManageableCollection#ojbAddAll(org.apache.ojb.broker.ManageableCollection)
    */
   public void ojbAddAll(final ManageableCollection otherCollection) {
-    // The cast assumes the broker always passes a TopSet; any other ManageableCollection fails
-    // with ClassCastException.
-    addAll((TopSet<E>) otherCollection);
+    addAll((Collection<E>) otherCollection);
 
   }
 

@@ -78,9 +78,7 @@ public class ExtendingSubList<E> extends AbstractList<E> implements ApprisingLis
   @Override
   public void add(final int index, final E element) {
     l.add(index, element);
-    // The index fired is found by indexOf, so with duplicates it is the first equal item, not
-    // always the index just used.
-    itemMoveSupport.fireItemAdded(element, indexOf(element));
+    itemMoveSupport.fireItemAdded(element, index);
   }
 
   /**

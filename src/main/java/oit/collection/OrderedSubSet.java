@@ -1,5 +1,6 @@
 package oit.collection;
 
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 
@@ -62,7 +63,8 @@ public class OrderedSubSet<E> extends OrderedSetImpl<E> implements
 		// The index is read before removal, since afterwards indexOf returns -1.
 		int index = indexOf(o);
 		boolean toRet = super.remove(o);
-		// The master is changed and an event fired even when nothing was removed here.
+		if (!toRet)
+			return toRet;
 		subSetSupport.removeFromMaster(o);
 		itemMoveSupport.fireItemRemoved((E) o, index);
 		return toRet;
@@ -91,7 +93,7 @@ public class OrderedSubSet<E> extends OrderedSetImpl<E> implements
 
 	@SuppressWarnings("unchecked")
 	public void ojbAddAll(ManageableCollection otherCollection) {
-		addAll((TopSet) otherCollection);
+		addAll((Collection) otherCollection);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -21,7 +21,7 @@ public class TopList<E> extends LinkedList<E> implements
 	public boolean add(E o) {
 		boolean toRet = super.add(o);
 		if (toRet)
-			itemMoveSupport.fireItemAdded(o, indexOf(o));
+			itemMoveSupport.fireItemAdded(o, size() - 1);
 		return toRet;
 	}
 	

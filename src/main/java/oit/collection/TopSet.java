@@ -1,5 +1,7 @@
 package oit.collection;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -47,9 +49,14 @@ public class TopSet<E> extends HashSet<E> implements ApprisingSet<E>, Manageable
 	}
 
 	/**
-	 * The field is transient, so a deserialized set has it null until it is set again.
+	 * The field is transient, so readObject sets it again for a deserialized set.
 	 */
 	protected transient ItemMoveSupport<E> itemMoveSupport = new ItemMoveSupport<E>(this);
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		itemMoveSupport = new ItemMoveSupport<E>(this);
+	}
 
 	public void addItemMovedListener(ItemMovedListener<E> listener) {
 		itemMoveSupport.addItemMovedListener(listener);

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -34,7 +38,7 @@ public class ApprisingCollectionsTest {
 	}
 
 	@Test
-	public void topSetTellsOfAddsAndRemoves() {
+	public void topSetTellsOfAddsAndRemoves() throws Exception {
 		TopSet<String> s = new TopSet<String>();
 		Recorder<String> r = new Recorder<String>();
 		s.addItemMovedListener(r);
@@ -52,6 +56,16 @@ public class ApprisingCollectionsTest {
 		int u = ItemMoveEvent.INDEX_UNKNOWN;
 		assertEquals("[+a@" + u + ", +b@" + u + ", +c@" + u + ", -b@" + u + ", -c@" + u + ", -a@" + u + "]", r.toString());
 		assertTrue(s.isEmpty());
+
+		s.add("d");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(s);
+		TopSet<String> copy = (TopSet<String>) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		Recorder<String> r2 = new Recorder<String>();
+		copy.addItemMovedListener(r2);
+		copy.add("e");
+		copy.remove("d");
+		assertEquals("[+e@" + u + ", -d@" + u + "]", r2.toString());
 	}
 
 	@Test
@@ -114,6 +128,7 @@ public class ApprisingCollectionsTest {
 		assertEquals("[b, c]", master.toString());
 		assertEquals("[b, c, x]", ext.toString());
 		ext.remove("x");
-		assertEquals("[+x@2, +c@2, -a@0, -x@2]", r.toString());
+		ext.add("b");
+		assertEquals("[+x@2, +c@2, -a@0, -x@2, +b@2]", r.toString());
 	}
 }

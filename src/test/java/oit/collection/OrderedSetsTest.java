@@ -66,8 +66,11 @@ public class OrderedSetsTest {
 		sub.remove("c");
 		assertFalse(master.contains("c"));
 		sub.remove("x");
-		assertEquals("[b, d]", new ArrayList<String>(sub).toString());
-		assertEquals("[+b@1, +d@3, -a@0, -c@1]", r.toString());
+		OrderedSubSet<String> other = new OrderedSubSet<String>();
+		other.add("e");
+		sub.ojbAddAll(other);
+		assertEquals("[b, d, e]", new ArrayList<String>(sub).toString());
+		assertEquals("[+b@1, +d@3, -a@0, -c@1, +e@2]", r.toString());
 	}
 
 	@Test

@@ -17,7 +17,7 @@ public class ItemMoveSupport<E> implements ItemMovedSource<E> {
     /**
      * Always set by this initializer, so the null checks below never trigger for this class.
      */
-    private ArrayList<ItemMovedListener<E>> itemMovedListeners;
+    private volatile ArrayList<ItemMovedListener<E>> itemMovedListeners;
     {
         itemMovedListeners = new ArrayList<ItemMovedListener<E>>();
     }
