@@ -17,13 +17,19 @@ class Persistor {
     static PersistenceBroker broker = PersistenceBrokerFactory.defaultPersistenceBroker();
 
     /**
-     * In autocommit mode each call is its own transaction; otherwise it joins the one opened by
-     * setAutocommit(false).
+     * In autocommit mode each call is its own transaction, aborted if the call fails; otherwise it
+     * joins the one opened by setAutocommit(false).
      */
     static void persist(Object o) {
         if (isAutocommit())
             broker.beginTransaction();
-        broker.store(o);
+        try {
+            broker.store(o);
+        } catch (RuntimeException e) {
+            if (isAutocommit())
+                broker.abortTransaction();
+            throw e;
+        }
         if (isAutocommit())
             broker.commitTransaction();
 
@@ -45,7 +51,13 @@ class Persistor {
     static void delete(Object o) {
         if (isAutocommit())
             broker.beginTransaction();
-        broker.delete(o);
+        try {
+            broker.delete(o);
+        } catch (RuntimeException e) {
+            if (isAutocommit())
+                broker.abortTransaction();
+            throw e;
+        }
         if (isAutocommit())
             broker.commitTransaction();
     }
@@ -54,7 +66,13 @@ class Persistor {
         QueryByCriteria q = new QueryByCriteria(c);
         if (isAutocommit())
             broker.beginTransaction();
-        broker.deleteByQuery(q);
+        try {
+            broker.deleteByQuery(q);
+        } catch (RuntimeException e) {
+            if (isAutocommit())
+                broker.abortTransaction();
+            throw e;
+        }
         if (isAutocommit())
             broker.commitTransaction();
     }

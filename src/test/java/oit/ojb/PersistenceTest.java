@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -22,6 +23,7 @@ import oit.util.id.IdCustomizer;
 
 import org.apache.ojb.broker.accesslayer.conversions.DecimalFormat2VarcharConversion;
 import org.apache.ojb.broker.accesslayer.conversions.SimpleDateFormat2VarcharConversion;
+import org.apache.ojb.broker.PersistenceBrokerException;
 import org.apache.ojb.broker.metadata.MetadataManager;
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +132,17 @@ public class PersistenceTest {
 		Context.putSingleton(Setting.class, second);
 		assertSame(second, Context.getSingleton(Setting.class));
 		assertEquals("[second]", rows("SELECT NAME FROM TEST_SETTING", null).toString());
+
+		try {
+			Persistor.persist(new Setting("a name longer than the fifty characters of the column"));
+			fail();
+		} catch (PersistenceBrokerException e) {
+			// the failed store is rolled back, so the next one begins its own transaction
+		}
+		Setting third = new Setting("third");
+		Persistor.persist(third);
+		assertEquals("[second, third]", rows("SELECT NAME FROM TEST_SETTING ORDER BY NAME", null).toString());
+		Persistor.delete(third);
 	}
 
 	@Test

@@ -18,7 +18,7 @@ public class StateSupport implements StateSource
 
 	// seznam se pri zmene kopiruje, aby firing mohl bezet nad starou kopii
 
-	private ArrayList<StateListener> stateListeners = new ArrayList<StateListener>();
+	private volatile ArrayList<StateListener> stateListeners = new ArrayList<StateListener>();
 
 	public synchronized void removeStateListener(
 		StateListener a_l)
