@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Collection;
 import java.util.HashMap;
@@ -82,15 +83,15 @@ public class TemplateFiller
 	}
 
 	/**
-	 * Returns the property mapped to the alias; with no map for the context the null dereference
-	 * is caught and the alias itself is used.
+	 * Returns the property mapped to the alias; an alias not in the map is used itself, and with no
+	 * map for the context the null dereference is caught and the alias itself is used.
 	 */
 	private String findProperty(String a_context, String a_alias)
 	{
 		try
 		{
 			Map m = aliasMap.get(a_context); // property mapa daneho kontextu
-			return (String) m.get(a_alias);
+			return m.containsKey(a_alias) ? (String) m.get(a_alias) : a_alias;
 		}
 		catch (Exception exc)
 		{
@@ -100,7 +101,8 @@ public class TemplateFiller
 
 	/**
 	 * Resolves one tag to text. Without a delimiter the value's toString is used; with one, a
-	 * collection or array is joined, e.g. [1,2,3] with ", " gives "1, 2, 3".
+	 * collection or array is joined, e.g. [1,2,3] with ", " gives "1, 2, 3", and any other value is
+	 * printed as is.
 	 */
 	private String processTag(TemplateTokenizer.Tag tag) throws IllegalAccessException, IntrospectionException,
 		InvocationTargetException
@@ -133,17 +135,19 @@ public class TemplateFiller
 			}
 			else if (value.getClass().isArray())
 			{ // je to pole
-				Object valo[] = (Object[]) value;
+				int length = Array.getLength(value);
 
-				for (int i = 0; i < valo.length; i++)
+				for (int i = 0; i < length; i++)
 				{
-					toRet.append(valo[i]);
+					toRet.append(Array.get(value, i));
 					// Delimiter goes only between items, never after the last one.
-					if (i < valo.length - 1)
+					if (i < length - 1)
 						// pokud to neni posledni krok
 						toRet.append(delim);
 				}
 			}
+			else
+				toRet.append(value);
 
 			return toRet.toString();
 		}

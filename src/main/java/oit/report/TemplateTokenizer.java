@@ -142,11 +142,14 @@ public class TemplateTokenizer
 			int i = r.read();
 			c = (char) i;
 			if (i == -1)
+			{
+				if (dollarFound) w.write('$');
 				break; // -- konec souboru
+			}
 			if (c == '$')
 			{
 				if (dollarFound) w.write('$');
-				dollarFound = true;
+				dollarFound = !dollarFound;
 			}
 			else if (c == '{')
 			{

@@ -26,6 +26,10 @@ public class TemplateTest {
 			return new String[] { "J", "Honza" };
 		}
 
+		public int[] getScores() {
+			return new int[] { 1, 2 };
+		}
+
 		public static String getTitle() {
 			return "Seznam";
 		}
@@ -44,6 +48,7 @@ public class TemplateTest {
 		assertEquals("p", tags.getContext());
 		assertEquals("name", tags.getAlias());
 		assertEquals(null, tags.getDelimiter());
+		assertEquals("${x} $a", new TemplateTokenizer(new StringReader("$${x} $$a")).getTokens().textsIterator().next());
 		try {
 			new TemplateTokenizer(new StringReader("open ${p.name"));
 			throw new AssertionError("unclosed tag accepted");
@@ -54,18 +59,18 @@ public class TemplateTest {
 	@Test
 	public void fillerFillsTagsFromObjectsClassesAndAliases() throws Exception {
 		TemplateFiller f = new TemplateFiller(new StringReader(
-				"<p>${c.title}: ${p.name} (${p.tags:, }; ${p.nicks:/}) ${q.who}</p>"));
+				"<p>${c.title}: ${p.name} (${p.tags:, }; ${p.nicks:/}; ${p.scores:+}) ${q.who} ${q.name}</p>"));
 		f.put("p", Person.class);
 		f.put("p", new Person());
 		f.put("c", Person.class);
 		f.put("q", Person.class);
 		f.put("q", new Person());
 		f.put("q", "who", "name");
-		assertEquals("[c.title, p.name, p.nicks:/, p.tags:, , q.who]", f.getTags().toString());
+		assertEquals("[c.title, p.name, p.nicks:/, p.scores:+, p.tags:, , q.name, q.who]", f.getTags().toString());
 		f.fill();
-		assertEquals("<p>Seznam: Jan (a, b, c; J/Honza) Jan</p>", f.getDocumentString());
+		assertEquals("<p>Seznam: Jan (a, b, c; J/Honza; 1+2) Jan Jan</p>", f.getDocumentString());
 		String text = f.getDocument().getText(0, f.getDocument().getLength());
-		assertTrue(text, text.contains("Seznam: Jan (a, b, c; J/Honza) Jan"));
+		assertTrue(text, text.contains("Seznam: Jan (a, b, c; J/Honza; 1+2) Jan Jan"));
 	}
 
 	@Test
