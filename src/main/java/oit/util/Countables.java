@@ -136,7 +136,7 @@ public class Countables<E extends Countable> extends AbstractCollection<E> imple
    * Null when empty; in list mode this is the last added, not the largest.
    */
   public E getLast() {
-    if (set != null) {
+    if (set != null && !set.isEmpty()) {
       return set.last();
     } else if (list != null) {
       return list.get(list.size() - 1);
@@ -146,7 +146,7 @@ public class Countables<E extends Countable> extends AbstractCollection<E> imple
   }
 
   public E getFirst() {
-    if (set != null) {
+    if (set != null && !set.isEmpty()) {
       return set.first();
     } else if (list != null) {
       return list.get(0);

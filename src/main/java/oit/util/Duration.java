@@ -213,7 +213,7 @@ public class Duration {
    */
   public Duration modulus(Duration subperiod) {
     long subperiods = getWholePeriods(subperiod);
-    Duration toSubtract = subperiod.multiply(subperiods);
+    Duration toSubtract = new Duration(subperiod.getWholeMillisecons() * subperiods, MILLISECOND);
     return subtract(toSubtract);
   }
 
@@ -237,7 +237,7 @@ public class Duration {
    */
   public Duration ceil(Duration subperiod) {
     long periods = getStartedPeriods(subperiod);
-    return subperiod.multiply(periods);
+    return new Duration(subperiod.getWholeMillisecons() * periods, MILLISECOND);
   }
 
   /**
@@ -245,7 +245,7 @@ public class Duration {
    */
   public Duration floor(Duration subperiod) {
     long periods = getWholePeriods(subperiod);
-    return subperiod.multiply(periods);
+    return new Duration(subperiod.getWholeMillisecons() * periods, MILLISECOND);
   }
 
   public Date back(Date start) {

@@ -52,13 +52,17 @@ import java.util.Vector;
 			}
 			sourCut = sourCut.substring(posSuc);
 		}
+		// A null slot after the last literal takes the rest of sour.
+		if (matchTo.length > 0 && matchTo[matchTo.length - 1] == null) {
+			matchTo[matchTo.length - 1] = sourCut;
+		}
 		return matchTo;
 	}
 
 	/** replaces every occurrence of thisS in inS by withS; returns "" for empty or null arguments */
 	public static String replaceAll(String inS, String thisS, String withS) {
-		// Null or empty input gives "" rather than null, and an empty thisS is not rejected here.
-		if (inS == null || inS.equals("") || thisS == null || withS == null) {
+		// Null or empty input, or an empty thisS, gives "" rather than null.
+		if (inS == null || inS.equals("") || thisS == null || thisS.equals("") || withS == null) {
 			return "";
 		}
 		StringBuffer toRet = new StringBuffer();
@@ -302,7 +306,7 @@ import java.util.Vector;
 		if (toRet.toCharArray()[0] == '.') {
 			toRet = toRet.substring(1);
 		}
-		if (toRet.toCharArray()[toRet.length() - 1] == '.') {
+		if (toRet.length() > 0 && toRet.toCharArray()[toRet.length() - 1] == '.') {
 			toRet = toRet.substring(0, toRet.length() - 1);
 		}
 		return toRet;

@@ -17,7 +17,7 @@ public class Timer implements TimeSource /* {{{ */{
 
 	private Thread thisThread;
 
-	private boolean stopSheduled = false;
+	private volatile boolean stopSheduled = false;
 
 	private static Timer instance = null;
 

@@ -1,7 +1,8 @@
 package oit.util;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
@@ -145,9 +146,9 @@ public class XMLUtils {
 	// }}}
 
 	public static void prettyPrint(Node d, File toFile) { // {{{
-		try {
-			// If writing fails the FileWriter is not closed, and the error is only logged.
-			FileWriter swriter = new FileWriter(toFile);
+		// The file is written in the encoding that its declaration names; if writing fails, the
+		// error is only logged.
+		try (OutputStreamWriter swriter = new OutputStreamWriter(new FileOutputStream(toFile), XMLUtils.curEncoding)) {
 			XMLWriter writer = new XMLWriter(swriter, XMLUtils.prettyFormat());
 			writer.write(d);
 			writer.close();
@@ -160,8 +161,7 @@ public class XMLUtils {
 	// }}}
 
 	public static void exactlyPrint(Node d, File toFile) { // {{{
-		try {
-			FileWriter swriter = new FileWriter(toFile);
+		try (OutputStreamWriter swriter = new OutputStreamWriter(new FileOutputStream(toFile), XMLUtils.curEncoding)) {
 			XMLWriter writer = new XMLWriter(swriter, XMLUtils.exactFormat());
 			System.out.println("encoding: " + curEncoding);
 			writer.write(d);
@@ -229,9 +229,7 @@ public class XMLUtils {
 		while (iter.hasNext()) {
 			Attribute att1 = (Attribute) iter.next();
 			Attribute att2 = e2.attribute(att1.getName());
-			// An attribute missing from e2 makes att2 null and throws NullPointerException, even
-			// when the counts match.
-			if (!att2.getValue().equals(att1.getValue())) {
+			if (att2 == null || !att2.getValue().equals(att1.getValue())) {
 				return false;
 			}
 		}
@@ -291,8 +289,8 @@ public class XMLUtils {
 	 * looks for elements without elements and add them to addTo.
 	 */
 	private static void findLeaves(Element in, List<Element> addTo) { // {{{
-		// Any node counts, so an element holding only text is not a leaf and is not added.
-		if (in.nodeCount() == 0) {
+		// Only child elements count, so an element holding only text is a leaf too.
+		if (in.elements().isEmpty()) {
 			addTo.add(in);
 		} else {
 			int size = in.nodeCount();

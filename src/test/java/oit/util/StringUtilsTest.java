@@ -42,6 +42,7 @@ public class StringUtilsTest {
 		assertEquals("ba", StringUtils.replaceAll("aaa", "aa", "b"));
 		assertEquals("abc", StringUtils.replaceAll("abc", "x", "y"));
 		assertEquals("", StringUtils.replaceAll(null, "x", "y"));
+		assertEquals("", StringUtils.replaceAll("abc", "", "y"));
 
 		assertEquals("a+b-c", StringUtils.replaceFirst("a-b-c", "-", "+"));
 		assertEquals("abc", StringUtils.replaceFirst("abc", "x", "+"));
@@ -56,6 +57,7 @@ public class StringUtilsTest {
 		assertArrayEquals(new String[] { "a", "b", "" }, StringUtils.splitString("a,b,", ','));
 		assertArrayEquals(new String[] { "x", "=", "5", ";" },
 				StringUtils.unify("x=5;", new String[] { null, "=", null, ";" }));
+		assertArrayEquals(new String[] { "x", "=", "5" }, StringUtils.unify("x=5", new String[] { null, "=", null }));
 		try {
 			StringUtils.unify("x=5", new String[] { null, null, "=" });
 			throw new AssertionError("two nulls side by side accepted");

@@ -39,6 +39,7 @@ public class TimeTest {
 		assertEquals(1, d.getWholeHours());
 		assertEquals(2, d.getStartedPeriods(Duration.HOUR));
 		assertEquals(30 * 60000L, d.modulus(Duration.HOUR).getWholeMillisecons());
+		assertEquals(2, new Duration(100000001).modulus(new Duration(3)).getWholeMillisecons());
 		assertEquals(2, d.ceil(Duration.HOUR).getWholeHours());
 		assertEquals(1, d.floor(Duration.HOUR).getWholeHours());
 		assertEquals(150, d.join(Duration.HOUR).getWholePeriods(Duration.MINUTE));

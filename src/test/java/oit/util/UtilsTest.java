@@ -124,6 +124,9 @@ public class UtilsTest {
 		assertEquals(18, c.sum());
 		assertEquals(2, c.getLast().getAmmount());
 		assertNull(new Countables<Cost>().getFirst());
+		Countables<Cost> empty = new Countables<Cost>();
+		assertEquals(0, empty.sum());
+		assertNull(empty.getLast());
 	}
 
 	@Test

@@ -46,6 +46,10 @@ public class XMLUtilsTest {
 		assertEquals(pretty, FileUtils.loadFileText(f));
 		XMLUtils.exactlyPrint(parse("<r>\n  <b   x='1'>t</b>\n</r>"), f);
 		assertEquals(DECL + "<r>\n  <b x=\"1\">t</b>\n</r>", FileUtils.loadFileText(f));
+		XMLUtils.prettyPrint(parse("<r>řeka</r>"), f);
+		assertEquals("řeka", XMLUtils.parse(f).getRootElement().getText());
+		XMLUtils.exactlyPrint(parse("<r>řeka</r>"), f);
+		assertEquals("řeka", XMLUtils.parse(f).getRootElement().getText());
 		try {
 			XMLUtils.setEncoding(XMLUtils.ENCODING_UTF8);
 			assertTrue(XMLUtils.compactPrint(d).startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"));
@@ -64,13 +68,13 @@ public class XMLUtilsTest {
 	@Test
 	public void plugsMissingSubtreesAndFindsLeaves() throws Exception {
 		Element into = parse("<r><c k='1'><d/></c></r>").getRootElement();
-		for (Object what : parse("<r><c k='1'><e/></c><c k='2'/><f>t</f></r>").getRootElement().elements()) {
+		for (Object what : parse("<r><c k='1'><e/></c><c k='2'/><f>t</f><c m='1'/></r>").getRootElement().elements()) {
 			XMLUtils.plug(into, (Element) what);
 		}
-		assertEquals("<r><c k=\"1\"><d/><e/></c><c k=\"2\"/><f>t</f></r>", into.asXML());
+		assertEquals("<r><c k=\"1\"><d/><e/></c><c k=\"2\"/><f>t</f><c m=\"1\"/></r>", into.asXML());
 
 		List leaves = XMLUtils.findLeaves(into);
-		assertEquals(3, leaves.size());
+		assertEquals(5, leaves.size());
 		assertEquals("d", ((Element) leaves.get(0)).getName());
 		assertEquals("e", ((Element) leaves.get(1)).getName());
 

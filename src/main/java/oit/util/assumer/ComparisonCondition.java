@@ -118,11 +118,9 @@ public class ComparisonCondition {
 		if (isAcceptNothing()) {
 			return false;
 		}
-		if (matchee == null) {
+		if (key == null || matchee == null) {
 			return false;
 		}
-		// A null key reaches the else branch and throws NullPointerException on equals unless
-		// handled earlier.
 		if ((key instanceof Comparable) && (matchee instanceof Comparable)) {
 			// A raw cast: Comparables of unrelated types may throw ClassCastException here.
 			int compared = ((Comparable)key).compareTo(matchee);

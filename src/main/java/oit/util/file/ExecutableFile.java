@@ -22,7 +22,7 @@ public class ExecutableFile extends File {
 	 */
 	public boolean exec() {
 		try {
-			runtime.exec(getAbsolutePath());
+			runtime.exec(new String[] { getAbsolutePath() });
 			return true;
 		} catch (IOException exc) {
 			logger.error("exec failed!", exc);

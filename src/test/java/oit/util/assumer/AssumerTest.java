@@ -25,6 +25,7 @@ public class AssumerTest {
 		assertFalse(bigger.matches(5));
 		assertFalse(bigger.matches(3));
 		assertFalse(bigger.matches(null));
+		assertFalse(new ComparingAssumer(null, ComparisonCondition.INSTANCE_EQUAL).matches(5));
 		assertTrue(new ComparingAssumer(5, ComparisonCondition.INSTANCE_LESSEROREQUAL).matches(5));
 		assertTrue(new ComparingAssumer(5, ComparisonCondition.INSTANCE_DIFFERENT).matches(4));
 		assertTrue(new ComparingAssumer(5, ComparisonCondition.INSTANCE_ANYTHING).matches(null));

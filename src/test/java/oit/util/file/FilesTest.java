@@ -44,7 +44,7 @@ public class FilesTest {
 		}
 
 		File marker = new File(tmp.getRoot(), "ran");
-		File script = new File(tmp.getRoot(), "run.bat");
+		File script = new File(tmp.newFolder("with space"), "run.bat");
 		FileUtils.saveTextFile(script, "#!/bin/sh\ntouch " + marker.getAbsolutePath() + "\n");
 		ExecutableFile exe = profile.getExecutable(script);
 		assertFalse("not yet executable", exe.exec());
