@@ -2,6 +2,7 @@ package oit.collection;
 
 import java.util.Iterator;
 
+import oit.collection.event.ItemMoveEvent;
 import oit.collection.event.ItemMoveSupport;
 
 /**
@@ -35,11 +36,10 @@ class ApprisingIterator<E> implements Iterator<E> {
     return curObject;
   }
 
-  @SuppressWarnings("unchecked")
   @Override
   public void remove() {
-    // -10 marks an unordered parent, where no index is known
-    int index = -10;
+    // INDEX_UNKNOWN marks an unordered parent, where no index is known
+    int index = ItemMoveEvent.INDEX_UNKNOWN;
     if (parent instanceof OrderedCollection) {
       // The index is read before the underlying remove, since afterwards curObject is no longer in
       // the parent and indexOf would not find it.
@@ -49,7 +49,7 @@ class ApprisingIterator<E> implements Iterator<E> {
     parentIterator.remove();
     // Listeners hear of the removal only after the parent iterator has removed the item, so they
     // see the parent in its new state.
-    itemMoveSupport.fireItemRemoved((E) curObject, index);
+    itemMoveSupport.fireItemRemoved(curObject, index);
   }
 
 }

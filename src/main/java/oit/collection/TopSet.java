@@ -5,6 +5,7 @@ import java.io.ObjectInputStream;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import oit.collection.event.ItemMoveEvent;
 import oit.collection.event.ItemMoveSupport;
 import oit.collection.event.ItemMovedListener;
 
@@ -13,21 +14,22 @@ import org.apache.ojb.broker.PersistenceBroker;
 import org.apache.ojb.broker.PersistenceBrokerException;
 
 /**
- * A HashSet that fires events on add and remove. It has no positions, so every event carries -10.
+ * A HashSet that fires events on add and remove. It has no positions, so every event carries
+ * INDEX_UNKNOWN.
  */
 public class TopSet<E> extends HashSet<E> implements ApprisingSet<E>, ManageableCollection {
-	// -10 is passed as index since an unordered set has no positions
+	// INDEX_UNKNOWN is passed as index since an unordered set has no positions
 	public boolean add(E o) {
 		boolean toRet = super.add(o);
 		if (toRet)
-			itemMoveSupport.fireItemAdded(o, -10);
+			itemMoveSupport.fireItemAdded(o, ItemMoveEvent.INDEX_UNKNOWN);
 		return toRet;
 	}
 	
 	public <T extends E> void addAll(T[] a) {
 		if (a != null)
 			for (int i = 0; i < a.length; i++)
-				add((E) a[i]);
+				add(a[i]);
 	}
 	
 	public void removeAll(Object[] a) {
@@ -39,7 +41,7 @@ public class TopSet<E> extends HashSet<E> implements ApprisingSet<E>, Manageable
 	public boolean remove(Object o) {
 		boolean toRet = super.remove(o);
 		if (toRet)
-			itemMoveSupport.fireItemRemoved((E) o, -10);
+			itemMoveSupport.fireItemRemoved((E) o, ItemMoveEvent.INDEX_UNKNOWN);
 		return toRet;
 	}
 
