@@ -95,8 +95,8 @@ public class HashMultiMap<K, V> implements MultiMap<K, V> {
    * @see java.util.Map#containsValue(java.lang.Object)
    */
   public boolean containsValue(Object value) {
-    for (Iterator iter = sets().iterator(); iter.hasNext();) {
-      final Set item = (Set) iter.next();
+    for (Iterator<Set<V>> iter = sets().iterator(); iter.hasNext();) {
+      final Set<V> item = iter.next();
       if (item.contains(value)) return true;
     }
     return false;

@@ -124,7 +124,7 @@ public class OrderedSetImpl<E> extends AbstractCollection<E> implements
 	public <T extends E> void addAll(T[] a) {
 		if (a != null)
 			for (int i = 0; i < a.length; i++)
-				add((E) a[i]);
+				add(a[i]);
 	}
 
 	@Override

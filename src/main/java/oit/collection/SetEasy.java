@@ -35,7 +35,7 @@ public class SetEasy<E> extends HashSet<E> implements
 	public <T extends E> void addAll(T[] a) {
 		if (a != null) {
 			for (int i = 0; i < a.length; i++)
-				add((E) a[i]);
+				add(a[i]);
 		}
 	}
 

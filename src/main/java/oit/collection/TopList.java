@@ -41,7 +41,7 @@ public class TopList<E> extends LinkedList<E> implements
 	public <T extends E> void addAll(T[] a) {
 		if (a != null) {
 			for (int i = 0; i < a.length; i++)
-				add((E) a[i]);
+				add(a[i]);
 		}
 	}
 

@@ -76,7 +76,7 @@ public class ContextData {
     private <T> ApprisingSet<T> view(Assumer matching, Class<T> ofClass) {
         if (!extentSubviews.containsKey(matching))
             extentSubviews.put(matching, new FilteredSubSet<>(extentItems, matching));
-        return (ApprisingSet<T>) (FilteredSubSet) extentSubviews.get(matching);
+        return (ApprisingSet<T>) extentSubviews.get(matching);
     }
 
     public Object getSingleton(Class ofClass) {

@@ -46,9 +46,9 @@ public class ContextLoading implements ContextState {
      * it is iterated.
      */
     void slotAll() {
-        Iterator iter = incoming_buffer.iterator();
+        Iterator<LoadedItem> iter = incoming_buffer.iterator();
         while (iter.hasNext()) {
-            LoadedItem item = (LoadedItem)iter.next();
+            LoadedItem item = iter.next();
             item.slotIn();
         }
     }

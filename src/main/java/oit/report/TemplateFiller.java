@@ -90,8 +90,8 @@ public class TemplateFiller
 	{
 		try
 		{
-			Map m = aliasMap.get(a_context); // property mapa daneho kontextu
-			return m.containsKey(a_alias) ? (String) m.get(a_alias) : a_alias;
+			Map<String, String> m = aliasMap.get(a_context); // property mapa daneho kontextu
+			return m.containsKey(a_alias) ? m.get(a_alias) : a_alias;
 		}
 		catch (Exception exc)
 		{

@@ -76,10 +76,10 @@ public class Duration {
    * MILLISECOND divides everything.
    */
   private Unit assumeUnit() {
-    Iterator iter = units.iterator();
+    Iterator<Unit> iter = units.iterator();
     Unit toRet = null;
     while (iter.hasNext()) {
-      Unit u = (Unit) iter.next();
+      Unit u = iter.next();
       if (isMultipleOf(u)) {
         toRet = u;
       }

@@ -29,8 +29,8 @@ public class ExtentEqHashSupport implements EqHashSupport {
     }
 
     private boolean customEqualsChain(Object o) {
-      for (Iterator iter = _equalizers.iterator(); iter.hasNext();) {
-        CustomEqualizer item = (CustomEqualizer) iter.next();
+      for (Iterator<CustomEqualizer> iter = _equalizers.iterator(); iter.hasNext();) {
+        CustomEqualizer item = iter.next();
         if(!item.customEquals(o)) {
           return false;
         }

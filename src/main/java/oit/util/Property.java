@@ -311,7 +311,7 @@ public class Property implements Comparable
                 Property[] props = new Property[propCount];
                 for (i = 0; i < propCount; i++)
                 {
-                    props[i] = (Property) propsL.get(i);
+                    props[i] = propsL.get(i);
                 }
                 Arrays.sort(props);
                 m.put(c, props);
@@ -345,7 +345,7 @@ public class Property implements Comparable
     public static Property[] avilableProperties(Class c)
     {
         assureExamined(c);
-        return (Property[]) m.get(c);
+        return m.get(c);
     }
 
     /**

@@ -107,9 +107,9 @@ import java.util.Vector;
 		} while (toIndex != toBeSplitted.length());
 		String[] out = new String[toRet.size()];
 		int i = 0;
-		Iterator iter = toRet.iterator();
+		Iterator<String> iter = toRet.iterator();
 		while (iter.hasNext()) {
-			String item = (String) iter.next();
+			String item = iter.next();
 			out[i] = item;
 			i++;
 		}
@@ -170,7 +170,7 @@ import java.util.Vector;
 		int len = toc.countTokens();
 		String[] tocArr = new String[len];
 		for (int i = 0; i < len; i++) {
-			tocArr[i] = (String) toc.nextToken();
+			tocArr[i] = toc.nextToken();
 		}
 		for (int i = 0; i < len; i++) {
 			// "^" blanks itself and the closing caret, leaving the constant between the carets as
@@ -221,7 +221,7 @@ import java.util.Vector;
 		int len = toc.countTokens();
 		String[] tocArr = new String[len];
 		for (int i = 0; i < len; i++) {
-			tocArr[i] = (String) toc.nextToken();
+			tocArr[i] = toc.nextToken();
 		}
 		for (int i = 0; i < len; i++) {
 			if (tocArr[i].equals("^")) {

@@ -58,9 +58,9 @@ public class XMLUtils {
 				// Children are handled before this element's own attributes, so the whole subtree
 				// is searched depth-first.
 				XMLUtils.replaceDeep(el, what, with);
-				Iterator iter = el.attributeIterator();
+				Iterator<Attribute> iter = el.attributeIterator();
 				while (iter.hasNext()) {
-					Attribute at = (Attribute) iter.next();
+					Attribute at = iter.next();
 					if (at.getValue().trim().equals(what)) {
 						at.setValue(with);
 					}
@@ -225,9 +225,9 @@ public class XMLUtils {
 		if (e1.attributes().size() != e2.attributes().size()) {
 			return false;
 		}
-		Iterator iter = e1.attributeIterator();
+		Iterator<Attribute> iter = e1.attributeIterator();
 		while (iter.hasNext()) {
-			Attribute att1 = (Attribute) iter.next();
+			Attribute att1 = iter.next();
 			Attribute att2 = e2.attribute(att1.getName());
 			if (att2 == null || !att2.getValue().equals(att1.getValue())) {
 				return false;
@@ -241,9 +241,9 @@ public class XMLUtils {
 	private static Element allready(Element in, Element what) { // {{{;
 		// Only direct children with the same name are matched by name and attributes; text content
 		// is ignored.
-		Iterator iter = in.elementIterator(what.getName());
+		Iterator<Element> iter = in.elementIterator(what.getName());
 		while (iter.hasNext()) {
-			Element ein = (Element) iter.next();
+			Element ein = iter.next();
 			if (XMLUtils.equalsShallow(ein, what)) {
 				return ein;
 			}
@@ -266,9 +266,9 @@ public class XMLUtils {
 			// are merged in recursively.
 			into.add((Element) what.clone());
 		} else {
-			Iterator iter = what.elementIterator();
+			Iterator<Element> iter = what.elementIterator();
 			while (iter.hasNext()) {
-				Element toPlug = (Element) iter.next();
+				Element toPlug = iter.next();
 				XMLUtils.plug(allready, toPlug);
 			}
 		}

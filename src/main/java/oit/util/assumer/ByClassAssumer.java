@@ -26,7 +26,7 @@ public class ByClassAssumer implements Assumer {
 			ByClassAssumer instance = new ByClassAssumer(c);
 			instances.put(c, instance);
 		}
-		return (ByClassAssumer)instances.get(c);
+		return instances.get(c);
 	}
 
 	/** Returns if the o is instance of the class given in constructor

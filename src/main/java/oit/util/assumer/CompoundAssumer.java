@@ -32,9 +32,9 @@ public class CompoundAssumer implements Assumer {
 	/** Returns true if all assumers in serie match.
 	 */
 	public boolean matches(Object o) {
-		Iterator iter = assumers.iterator();
+		Iterator<Assumer> iter = assumers.iterator();
 		while (iter.hasNext()) {
-			Assumer item = (Assumer)iter.next();
+			Assumer item = iter.next();
 			if (!item.matches(o)) {
 				return false;
 			}

@@ -23,7 +23,7 @@ public class ChainNullDecisive implements Chain {
 	public Object solve(Object messenger) {
 		Iterator<Strategy> iter = strategies.iterator();
 		while (iter.hasNext()) {
-			Strategy item = (Strategy)iter.next();
+			Strategy item = iter.next();
 			Object result = item.solve(messenger);
 			if (result != null) {
 				return result;

@@ -67,7 +67,7 @@ public class ClassifiedIdFactory
 			ClassifiedIdFactory instance = new ClassifiedIdFactory(id);
 			instances.put(id, instance);
 		}
-		return (ClassifiedIdFactory)instances.get(id);
+		return instances.get(id);
 	}
 
 	/** Means the instance shall be put in instances

@@ -41,8 +41,8 @@ public class ClassifiedIdFormatter {
 	 * With the default format, category "A", year 2024 and order 7 give "A~2024~007".
 	 */
 	public String format(ClassifiedId id) {
-		String dateS = (String)dateFormat.format(id.getDate());
-		String numberS = (String)numberFormat.format(id.getOrder());
+		String dateS = dateFormat.format(id.getDate());
+		String numberS = numberFormat.format(id.getOrder());
 		StringBuffer toRet = new StringBuffer(globalFormat);
 		replace(toRet, TAG_DATE, dateS);
 		replace(toRet, TAG_ORDER, numberS);

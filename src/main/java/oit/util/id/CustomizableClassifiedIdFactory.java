@@ -27,7 +27,7 @@ public class CustomizableClassifiedIdFactory extends ClassifiedIdFactory {
 			ClassifiedIdFactory instance = new CustomizableClassifiedIdFactory(id);
 			instances.put(id, instance);
 		}
-		return (ClassifiedIdFactory)instances.get(id);
+		return instances.get(id);
 	}
 
 	public boolean isCustomizable() {

@@ -24,7 +24,7 @@ public class IdentifiedFormatter {
 		SortedSet<Id> s = new TreeSet<Id>();
 		Iterator<T> iter = identified.iterator();
 		while(iter.hasNext()) {
-			Identified iden = (Identified)iter.next();
+			Identified iden = iter.next();
 			if (iden != null) {
 				s.add(iden.getId());
 			}
@@ -38,7 +38,7 @@ public class IdentifiedFormatter {
 		}
 		SortedSet<Id> s = new TreeSet<Id>();
 		for (int i = 0; i < identified.length; i++) {
-			Identified iden = (Identified)identified[i];
+			Identified iden = identified[i];
 			if (iden != null) {
 				s.add(iden.getId());
 			}
@@ -62,7 +62,7 @@ public class IdentifiedFormatter {
 		StringBuffer toRet = new StringBuffer();
 		Iterator<Id> iter = s.iterator();
 		while (iter.hasNext()) {
-			Id item = (Id)iter.next();
+			Id item = iter.next();
 			toRet.append(format(item));
 			if (iter.hasNext()) {
 				toRet.append(",");
