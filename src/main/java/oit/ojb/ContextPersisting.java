@@ -4,8 +4,6 @@ package oit.ojb;
  * Slotting state that also writes each change to the database before it updates memory.
  */
 public class ContextPersisting extends ContextSlotting {
-    ContextData d = Context.getData();
-    
     private static ContextPersisting instance = null;
     
     public static ContextState instance() {

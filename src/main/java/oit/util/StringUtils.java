@@ -82,7 +82,6 @@ import java.util.Vector;
 		if (beginning) {
 			toRet.append(inS);
 		} else {
-			foundPos = inS.indexOf(thisS, from - 1);
 			toRet.append(inS.substring(from));
 		}
 		return toRet.toString();

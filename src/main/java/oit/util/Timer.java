@@ -13,8 +13,6 @@ import oit.util.event.TimeSupport;
 public class Timer implements TimeSource /* {{{ */{
 
 	/* {{{ fields */
-	private Timer thisTimer = this;
-
 	private Thread thisThread;
 
 	private volatile boolean stopSheduled = false;
@@ -52,7 +50,7 @@ public class Timer implements TimeSource /* {{{ */{
 		}
 		this.thisThread = new Thread(new Runnable() { // {{{
 					public void run() { // {{{
-						TimeEvent reusableEvent = new TimeEvent(Timer.this.thisTimer);
+						TimeEvent reusableEvent = new TimeEvent(Timer.this);
 						long millis = Timer.this.delay.getWholeMillisecons();
 						while (true) {
 							// stop() only sets this flag, and the thread then joins itself, which
@@ -61,7 +59,7 @@ public class Timer implements TimeSource /* {{{ */{
 								try {
 									Timer.this.thisThread.join();
 								} catch (Exception exc) {
-									this.reportExc(exc);;
+									this.reportExc(exc);
 								}
 							}
 							// Every tick passes the same event object, so listeners must not keep

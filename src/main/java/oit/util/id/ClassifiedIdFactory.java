@@ -78,8 +78,6 @@ public class ClassifiedIdFactory
 		resetFormat();
 		period = getDefaultPeriod();
 		lastAssignedOrPersistedDate = new Date(0);
-		materialized = false;
-		// The final value is true; the preceding false assignment has no effect.
 		materialized = true;
 		Context.add(this);
 
