@@ -13,37 +13,37 @@ import oit.collection.event.ItemMovedListener;
  */
 public class OrderedAwareCompoundSet<E> implements OrderedAwareSet<E> {
 
-  private OrderedApprisingSet<E> or;
+  private OrderedApprisingSet<E> master;
 
-  private AwareSet<E> a;
+  private AwareSet<E> subview;
 
   /**
    * Creates a new OrderedAwareCompoundSet object.
    */
   public OrderedAwareCompoundSet(final OrderedApprisingSet<E> master, final AwareSet<E> subview) {
-    or = master;
+    this.master = master;
     // Reads and writes go to the master; only property listeners go to the subview.
-    a = subview;
+    this.subview = subview;
   }
 
   /**
    * Creates a new OrderedAwareCompoundSet object.
    */
   public OrderedAwareCompoundSet(final OrderedApprisingSet<E> master) {
-    or = master;
+    this.master = master;
     // The default subview is an AwareSubSet over the master, which registers for property changes
     // on the master's items.
-    a = new AwareSubSet<E>(or);
+    subview = new AwareSubSet<E>(master);
   }
 
   public boolean add(final E o) {
     // Adding directly to the master relies on the subview's item-moved listeners to hear of it and
     // register the item.
-    return or.add(o);
+    return master.add(o);
   }
 
   public boolean addAll(final Collection<? extends E> c) {
-    return or.addAll(c);
+    return master.addAll(c);
   }
 
   public <T extends E> void addAll(final T[] items) {
@@ -64,114 +64,114 @@ public class OrderedAwareCompoundSet<E> implements OrderedAwareSet<E> {
   }
 
   public void addItemMovedListener(final ItemMovedListener<E> listener) {
-    or.addItemMovedListener(listener);
+    master.addItemMovedListener(listener);
 
   }
 
   public void addPropertyChangeListener(final PropertyChangeListener listener) {
     // Property listeners sit on the subview, so they only hear about items the subview has
     // registered.
-    a.addPropertyChangeListener(listener);
+    subview.addPropertyChangeListener(listener);
   }
 
   public void clear() {
-    or.clear();
+    master.clear();
   }
 
   public Comparator<? super E> comparator() {
-    return or.comparator();
+    return master.comparator();
   }
 
   public boolean contains(final Object o) {
-    return or.contains(o);
+    return master.contains(o);
   }
 
   @SuppressWarnings("unchecked")
   public boolean containsAll(final Collection c) {
-    return or.containsAll(c);
+    return master.containsAll(c);
   }
 
   public E first() {
-    return or.first();
+    return master.first();
   }
 
   public E get(final int index) {
-    return or.get(index);
+    return master.get(index);
   }
 
   public SortedSet<E> headSet(final E toElement) {
-    return or.headSet(toElement);
+    return master.headSet(toElement);
   }
 
   public int indexOf(final Object o) {
-    return or.indexOf(o);
+    return master.indexOf(o);
   }
 
   public boolean isEmpty() {
-    return or.isEmpty();
+    return master.isEmpty();
   }
 
   public Iterator<E> iterator() {
-    return or.iterator();
+    return master.iterator();
   }
 
   public E last() {
-    return or.last();
+    return master.last();
   }
 
   public int possibleIndex(final E o) {
-    return or.possibleIndex(o);
+    return master.possibleIndex(o);
   }
 
   public boolean remove(final Object o) {
-    return or.remove(o);
+    return master.remove(o);
   }
 
   public boolean remove(final int index) {
     // Removal by index is passed to the master, which reports it to its listeners.
-    return or.remove(index);
+    return master.remove(index);
   }
 
   @SuppressWarnings("unchecked")
   public boolean removeAll(final Collection c) {
-    return or.removeAll(c);
+    return master.removeAll(c);
   }
 
   public void removeItemMovedListener(final ItemMovedListener<E> listener) {
-    or.removeItemMovedListener(listener);
+    master.removeItemMovedListener(listener);
   }
 
   public void removePropertyChangeListener(final PropertyChangeListener listener) {
-    a.removePropertyChangeListener(listener);
+    subview.removePropertyChangeListener(listener);
   }
 
   @SuppressWarnings("unchecked")
   public boolean retainAll(final Collection c) {
-    return or.retainAll(c);
+    return master.retainAll(c);
   }
 
   public int size() {
-    return or.size();
+    return master.size();
   }
 
   public SortedSet<E> subSet(final E fromElement, final E toElement) {
-    return or.subSet(fromElement, toElement);
+    return master.subSet(fromElement, toElement);
   }
 
   public SortedSet<E> tailSet(final E fromElement) {
-    return or.tailSet(fromElement);
+    return master.tailSet(fromElement);
   }
 
   public Object[] toArray() {
-    return or.toArray();
+    return master.toArray();
   }
 
   public <T> T[] toArray(final T[] array) {
-    return or.toArray(array);
+    return master.toArray(array);
   }
 
   @Override
   public String toString() {
-    return or.toString();
+    return master.toString();
   }
 }
