@@ -31,7 +31,4 @@ public class ExecutableFile extends File {
 		}
 	}
 
-	private class RuntimeProfile {
-	}
-		
 }
